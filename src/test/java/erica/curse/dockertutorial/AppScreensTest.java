@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.facebook.ads.AdView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,7 @@ public class AppScreensTest {
     public void offlineScreensShowOnlyTheNoConnectionDialog() {
         goOffline();
         for (Class<? extends Activity> screen :
-                java.util.List.of(Splash_Screen.class, TutorialList.class, Tutorial_Detail.class)) {
+                List.of(Splash_Screen.class, TutorialList.class, Tutorial_Detail.class)) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
             assertEquals(0, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -84,6 +85,7 @@ public class AppScreensTest {
             assertTrue(dialog.isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            dialog.dismiss();
             controller.pause().stop().destroy();
         }
     }
@@ -114,7 +116,7 @@ public class AppScreensTest {
     }
 
     /** Drops the active network and hands back the one that was active. */
-    static NetworkInfo goOffline() {
+    private static NetworkInfo goOffline() {
         NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         connectivity().setActiveNetworkInfo(null);
