@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialDetailTest {
     private static final String PACKAGE = "com.example.dockertutorial";
+    private static final int STORE_FLAGS = Intent.FLAG_ACTIVITY_NO_HISTORY
+            | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
 
     @Test
     public void eachPositionLoadsItsOwnPageCarryingItsTitle() throws IOException {
@@ -76,16 +78,14 @@ public class TutorialDetailTest {
         Intent view = select(Robolectric.buildActivity(TutorialList.class).setup().get(), R.id.mnuview);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://play.google.com/store/search?q=pub:Sample Publisher", view.getDataString());
-        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
-                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, view.getFlags());
+        assertEquals(STORE_FLAGS, view.getFlags());
     }
 
     @Test
     public void rateOpensTheStoreAppOrElseTheWebListing() {
         Intent market = select(open(0), R.id.mnurate);
         assertEquals("market://details?id=" + PACKAGE, market.getDataString());
-        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
-                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, market.getFlags());
+        assertEquals(STORE_FLAGS, market.getFlags());
 
         // No store app: only a browser handles the web listing.
         Tutorial_Detail detail = open(0);
