@@ -117,14 +117,17 @@ public class AppScreensTest {
 
     /** Drops the active network and hands back the one that was active. */
     private static NetworkInfo goOffline() {
-        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo online = connectivityManager().getActiveNetworkInfo();
         connectivity().setActiveNetworkInfo(null);
         return online;
     }
 
     private static ShadowConnectivityManager connectivity() {
-        return shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        return shadowOf(connectivityManager());
+    }
+
+    private static ConnectivityManager connectivityManager() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }
