@@ -44,11 +44,12 @@ public class CheckInternet {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                  // Retry while still offline shows a fresh dialog. Once online, it starts a new
-                 // instance of the same activity class.
+                 // instance of the same activity class with the same extras and finishes this one.
                  if (!isConnected(context)) {
                     buildDialog(context).show();
                 }else {
-                     context.startActivity(new Intent(context, context.getClass()));
+                     context.startActivity(new Intent(context, context.getClass()).putExtras(((Activity) context).getIntent()));
+                     ((Activity) context).finish();
                 }
             }
         });

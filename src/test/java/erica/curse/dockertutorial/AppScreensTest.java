@@ -91,7 +91,7 @@ public class AppScreensTest {
     }
 
     @Test
-    public void retryWaitsForAConnectionAndExitFinishes() {
+    public void retryWaitsForAConnectionThenReopensTheScreenAndExitFinishes() {
         NetworkInfo online = goOffline();
         TutorialList list = Robolectric.buildActivity(TutorialList.class).setup().get();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
@@ -102,17 +102,22 @@ public class AppScreensTest {
         assertNotSame(first, second);
         assertTrue(second.isShowing());
         assertNull(shadowOf(list).getNextStartedActivity());
-
-        connectivity().setActiveNetworkInfo(online);
-        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TutorialList.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-
         assertFalse(list.isFinishing());
+
         second.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isFinishing());
+
+        Tutorial_Detail detail = Robolectric.buildActivity(Tutorial_Detail.class,
+                new Intent(RuntimeEnvironment.getApplication(), Tutorial_Detail.class)
+                        .putExtra("position", 12)).setup().get();
+        connectivity().setActiveNetworkInfo(online);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reopened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Tutorial_Detail.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(12, reopened.getIntExtra("position", -1));
+        assertTrue(detail.isFinishing());
     }
 
     /** Drops the active network and hands back the one that was active. */
