@@ -8,10 +8,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Splash_Screen extends AppCompatActivity {
-    /**
-     * The value is in milliseconds despite the name: 2000 gives a two-second splash.
-     */
-    int DELAY_IN_SECOND = 2000;
+    int DELAY_IN_MILLISECONDS = 2000;
     Context context=this;
     CheckInternet chk;
     @Override
@@ -35,7 +32,7 @@ public class Splash_Screen extends AppCompatActivity {
             public void run() {
                 sendUser();
             }
-        }, DELAY_IN_SECOND);
+        }, DELAY_IN_MILLISECONDS);
 
     }
 
