@@ -44,7 +44,7 @@ public class TutorialAdapter extends BaseAdapter {
         // first inflated.
         if(v==null) {
             v = LayoutInflater.from(context).inflate(R.layout.tutorial_design,null);
-            container.lbltitle=(TextView)v.findViewById(R.id.lbltitle);
+            container.lbltitle=v.findViewById(R.id.lbltitle);
             v.setTag(container);
         }
         else{

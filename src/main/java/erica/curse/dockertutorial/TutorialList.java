@@ -164,7 +164,7 @@ public class TutorialList extends AppCompatActivity {
     @SuppressLint("WrongViewCast")
     private void allocatememory() {
 
-        lsttutoriallist = (GridView) findViewById(R.id.lsttutoriallist);
+        lsttutoriallist = findViewById(R.id.lsttutoriallist);
 
         adapter = new TutorialAdapter(context, tutorialList);
         lsttutoriallist.setAdapter(adapter);

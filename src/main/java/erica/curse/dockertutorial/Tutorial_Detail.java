@@ -225,7 +225,7 @@ public class Tutorial_Detail extends AppCompatActivity {
     }
 
     private void checkPosition() {
-        webviewdetail = (WebView) findViewById(R.id.webviewdetail);
+        webviewdetail = findViewById(R.id.webviewdetail);
         webviewdetail.getSettings().setBuiltInZoomControls(true);
         // JavaScript is enabled so scripts in the asset pages run.
         webviewdetail.getSettings().setJavaScriptEnabled(true);
