@@ -30,7 +30,7 @@ public class TutorialList extends AppCompatActivity {
     String[] tutorialList;
     TutorialAdapter adapter;
     Context context = this;
-    com.facebook.ads.AdView adView;
+    AdView adView;
     Intent AutomaticIntent;
     CheckInternet chk;
 
@@ -61,7 +61,7 @@ public class TutorialList extends AppCompatActivity {
 
         // The banner id comes from a string resource. The same id is used by Tutorial_Detail's
         // banner.
-        adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer =findViewById(R.id.banner_container);
 
@@ -106,10 +106,10 @@ public class TutorialList extends AppCompatActivity {
                         "- Responsive deployment and scaling.  \n" +
                         "- Running more workloads on the same hardware.   \n" +
                         "\nhttps://play.google.com/store/apps/details?id="+context.getPackageName();
-                AutomaticIntent = new Intent(android.content.Intent.ACTION_SEND);
+                AutomaticIntent = new Intent(Intent.ACTION_SEND);
                 AutomaticIntent.setType("text/plain");
                 AutomaticIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
-                AutomaticIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share this App");
+                AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
                 startActivity(Intent.createChooser(AutomaticIntent, "Share"));
 
                 break;

@@ -67,7 +67,7 @@ public class Tutorial_Detail extends AppCompatActivity {
         // Both ad ids are read from string resources. The banner reuses BannerID from the main
         // list.
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fullscreenId));
-        adView3 = new com.facebook.ads.AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
+        adView3 = new AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
         interstitialAd.loadAd();
 
         LinearLayout adContainer =findViewById(R.id.banner_container1);
@@ -178,10 +178,10 @@ public class Tutorial_Detail extends AppCompatActivity {
                         "- Responsive deployment and scaling.  \n" +
                         "- Running more workloads on the same hardware.   \n" +
                         "\nhttps://play.google.com/store/apps/details?id="+context.getPackageName();
-                AutomaticIntent = new Intent(android.content.Intent.ACTION_SEND);
+                AutomaticIntent = new Intent(Intent.ACTION_SEND);
                 AutomaticIntent.setType("text/plain");
                 AutomaticIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
-                AutomaticIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share this App");
+                AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
                 startActivity(Intent.createChooser(AutomaticIntent, "Share"));
 
                 break;
