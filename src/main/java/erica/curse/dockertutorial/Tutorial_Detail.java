@@ -35,7 +35,7 @@ public class Tutorial_Detail extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private final String TAG = Tutorial_Detail.class.getSimpleName();
     CheckInternet chk;
-    AdView adView3;
+    AdView adView;
     public static boolean isAdLoadedOnce =false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class Tutorial_Detail extends AppCompatActivity {
         // page and ads.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // When offline, no layout or ads are set up. interstitialAd and adView3 stay null, which
+        // When offline, no layout or ads are set up. interstitialAd and adView stay null, which
         // is why onStop and onDestroy check them.
         if (!chk.isConnected(context)) {
             chk.buildDialog(context).show();
@@ -67,14 +67,14 @@ public class Tutorial_Detail extends AppCompatActivity {
         // Both ad ids are read from string resources. The banner reuses BannerID from the main
         // list.
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fullscreenId));
-        adView3 = new AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.BannerID), AdSize.BANNER_HEIGHT_50);
         interstitialAd.loadAd();
 
         LinearLayout adContainer =findViewById(R.id.banner_container1);
 
-        adContainer.addView(adView3);
+        adContainer.addView(adView);
 
-        adView3.loadAd();
+        adView.loadAd();
 
         // The callbacks only log. None of them shows the ad; showing happens in onStop.
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -144,8 +144,8 @@ public class Tutorial_Detail extends AppCompatActivity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        if (adView3 != null) {
-            adView3.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
