@@ -31,7 +31,7 @@ public class TutorialList extends AppCompatActivity {
     TutorialAdapter adapter;
     Context context = this;
     AdView adView;
-    Intent AutomaticIntent;
+    Intent shareIntent;
     CheckInternet chk;
 
     @Override
@@ -106,11 +106,11 @@ public class TutorialList extends AppCompatActivity {
                         "- Responsive deployment and scaling.  \n" +
                         "- Running more workloads on the same hardware.   \n" +
                         "\nhttps://play.google.com/store/apps/details?id="+context.getPackageName();
-                AutomaticIntent = new Intent(Intent.ACTION_SEND);
-                AutomaticIntent.setType("text/plain");
-                AutomaticIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
-                AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
-                startActivity(Intent.createChooser(AutomaticIntent, "Share"));
+                shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
+                startActivity(Intent.createChooser(shareIntent, "Share"));
 
                 break;
             }

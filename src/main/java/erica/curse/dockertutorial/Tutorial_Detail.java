@@ -30,7 +30,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class Tutorial_Detail extends AppCompatActivity {
 
     Context context=this;
-    Intent myIntent,AutomaticIntent;
+    Intent myIntent,shareIntent;
     WebView webviewdetail;
     private InterstitialAd interstitialAd;
     private final String TAG = Tutorial_Detail.class.getSimpleName();
@@ -178,11 +178,11 @@ public class Tutorial_Detail extends AppCompatActivity {
                         "- Responsive deployment and scaling.  \n" +
                         "- Running more workloads on the same hardware.   \n" +
                         "\nhttps://play.google.com/store/apps/details?id="+context.getPackageName();
-                AutomaticIntent = new Intent(Intent.ACTION_SEND);
-                AutomaticIntent.setType("text/plain");
-                AutomaticIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
-                AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
-                startActivity(Intent.createChooser(AutomaticIntent, "Share"));
+                shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, sharingBody);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this App");
+                startActivity(Intent.createChooser(shareIntent, "Share"));
 
                 break;
             }
