@@ -175,11 +175,11 @@ public class TutorialList extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                Intent w = new Intent(context, Tutorial_Detail.class);
+                Intent detailIntent = new Intent(context, Tutorial_Detail.class);
                 // i is the grid position, which equals the index into the tutoriallist array and
                 // the asset page number (0 becomes 00.html, 12 becomes 12.html).
-                w.putExtra("position", i);
-                startActivity(w);
+                detailIntent.putExtra("position", i);
+                startActivity(detailIntent);
             }
 
         });
